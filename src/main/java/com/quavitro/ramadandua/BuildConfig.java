@@ -1,0 +1,5 @@
+package com.quavitro.ramadandua;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}
