@@ -36,6 +36,8 @@ public class DuaFragmentActivity extends BaseFragmentActivity implements ActionB
 		setContentView(R.layout.activity_dua_fragment);
 		c =this;
 		actionBar= getSupportActionBar();
+		// The home item is handled in onOptionsItemSelected; this makes it tappable.
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		// ashra is 1-based and defaults to 1, the first page; it becomes a page index at the end
 		// of setPagerAdapter.
 		ashra = getIntent().getIntExtra(getString(R.string.key_ashra), 1);
