@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -73,8 +72,7 @@ public class AboutTest {
 	@Test
 	public void duaScreenAboutItemOpensAbout() {
 		DuaManager.manager = null;
-		DuaFragmentActivity dua = Robolectric.setupActivity(DuaFragmentActivity.class);
-		shadowOf(Looper.getMainLooper()).idle();
+		DuaFragmentActivity dua = DuaScreenTest.open(1).get();
 		shadowOf(dua).clickMenuItem(R.id.menu_about);
 		assertEquals(AboutActivity.class.getName(), shadowOf(dua).getNextStartedActivity().getComponent().getClassName());
 	}

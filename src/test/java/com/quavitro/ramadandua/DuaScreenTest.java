@@ -40,8 +40,12 @@ public class DuaScreenTest {
 		if (ashra > 0)
 			intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.key_ashra), ashra);
 		ActivityController<DuaFragmentActivity> controller = Robolectric.buildActivity(DuaFragmentActivity.class, intent).setup();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		return controller;
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The page of the given position, as the pager's adapter tags it. */
@@ -94,7 +98,7 @@ public class DuaScreenTest {
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.myViewPager);
 
 		bar.selectTab(bar.getTabAt(3));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(3, pager.getCurrentItem());
 		// the other duas have no audio, so their rows show no play button
 		View page = page(activity, 3);

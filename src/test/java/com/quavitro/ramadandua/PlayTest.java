@@ -1,5 +1,6 @@
 package com.quavitro.ramadandua;
 
+import static com.quavitro.ramadandua.DuaScreenTest.idle;
 import static com.quavitro.ramadandua.DuaScreenTest.open;
 import static com.quavitro.ramadandua.DuaScreenTest.page;
 import static com.quavitro.ramadandua.DuaScreenTest.row;
@@ -55,14 +56,10 @@ public class PlayTest {
 		return shadowOf(button(activity, page).getDrawable()).getCreatedFromResId();
 	}
 
-	/** Taps the first dua's button of page 0 and hands the started intent to the service. */
+	/** Taps the first dua's button of page 0 and returns the intent it started. */
 	private Intent tap(DuaFragmentActivity activity) {
 		button(activity, 0).performClick();
 		return shadowOf(app).getNextStartedService();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
