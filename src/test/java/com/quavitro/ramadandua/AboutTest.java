@@ -63,9 +63,12 @@ public class AboutTest {
 	}
 
 	@Test
-	public void rateWithoutMarketShowsAToast() {
+	public void rateOrContactWithoutAnAppShowsAToast() {
 		shadowOf(activity.getApplication()).checkActivities(true);
 		row(0).findViewById(R.id.btnShareItem).performClick();
+		assertEquals(activity.getString(R.string.something_wrong), ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		row(1).findViewById(R.id.btnShareItem).performClick();
 		assertEquals(activity.getString(R.string.something_wrong), ShadowToast.getTextOfLatestToast());
 	}
 

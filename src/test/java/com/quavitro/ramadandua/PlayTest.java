@@ -102,7 +102,10 @@ public class PlayTest {
 			}
 		}, new IntentFilter(app.getString(R.string.key_to_activity)));
 
-		Robolectric.buildService(PlayService.class, new Intent(app, PlayService.class)).create().startCommand(0, 1);
+		ServiceController<PlayService> service =
+				Robolectric.buildService(PlayService.class, new Intent(app, PlayService.class)).create().startCommand(0, 1);
+		// a sticky restart after the process was killed delivers no intent
+		service.get().onStartCommand(null, 0, 2);
 		idle();
 		assertTrue(received.isEmpty());
 	}

@@ -130,12 +130,13 @@ public abstract class ShareItemLayout extends LinearLayout{
 			case R.styleable.ShareItemLayout_shareItemBtnBack:
 				ta.getDrawable(attr);
 				getResources().getDrawable(R.drawable.share_button);
-				ItemBtn.setBackgroundResource(R.drawable.share_button);
+				ItemBtn.setBackgroundResource(ta.getResourceId(attr, R.drawable.share_button));
 				break;
 			default:
 				break;
 			}
 		}
+		ta.recycle();
 		
 	}
 
@@ -193,7 +194,12 @@ public abstract class ShareItemLayout extends LinearLayout{
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 			
 
-			c.startActivity(intent);
+			try {
+				c.startActivity(intent);
+			} catch(Exception e) {
+			    e.printStackTrace();
+				Toast.makeText(c, c.getString(R.string.something_wrong),Toast.LENGTH_SHORT).show();
+			}
 
 
 	}

@@ -121,6 +121,8 @@ public class MainActivity extends BaseActivity {
 					desc.getString(i));
 			items.add(item);
 		}
+		titles.recycle();
+		desc.recycle();
 
 		return items;
 

@@ -72,7 +72,9 @@ public class DuaManager
 		}
 		// This counts the plain Arabic array, not the "_with" variant that getDuas loads on API 16
 		// and later.
-		return arabic.length();
+		int count = arabic.length();
+		arabic.recycle();
+		return count;
 	}
 	
 	/**
@@ -85,6 +87,7 @@ public class DuaManager
 		for(int i = 0; i < titleArray.length(); i++){
 			titles.add(titleArray.getString(i));
 		}
+		titleArray.recycle();
 		
 		return titles;
 	}
@@ -96,6 +99,7 @@ public class DuaManager
 		for(int i = 0; i < titleArray.length(); i++){
 			titles.add(titleArray.getString(i));
 		}
+		titleArray.recycle();
 		
 		return titles;
 	}
@@ -151,6 +155,9 @@ public class DuaManager
 										false);
 			duas.add(item);
 		}
+		arabic.recycle();
+		eng.recycle();
+		trans.recycle();
 		
 		return duas;
 	}

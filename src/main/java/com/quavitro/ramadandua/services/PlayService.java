@@ -71,6 +71,8 @@ public class PlayService extends Service implements AudioManager.OnAudioFocusCha
 			stopRecitation();
 		}
 
+		// A sticky restart after the process was killed delivers a null intent: no dua is chosen.
+		if (intent == null) intent = new Intent();
 		boolean stopNow = intent.getBooleanExtra(getString(R.string.key_stop_now), false);
 		duaId = intent.getIntExtra(getString(R.string.key_dua_id), -1);
 		ashra = intent.getIntExtra(getString(R.string.key_ashra), -1);
@@ -142,7 +144,7 @@ public class PlayService extends Service implements AudioManager.OnAudioFocusCha
 		LogUtility.i(TAG, "on destroy");
 
 		if (mediaPlayer != null) {
-			if (mediaPlayer.isPlaying()) {
+			if (isPlaying) {
 				stopRecitation();
 			}
 			mediaPlayer.release();
