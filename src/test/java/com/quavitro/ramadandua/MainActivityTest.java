@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -62,7 +61,7 @@ public class MainActivityTest {
 
 	@Test
 	public void aboutMenuItemOpensAbout() {
-		shadowOf(Looper.getMainLooper()).idle();
+		DuaScreenTest.idle();
 		shadowOf(activity).clickMenuItem(R.id.menu_about);
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(AboutActivity.class.getName(), started.getComponent().getClassName());
