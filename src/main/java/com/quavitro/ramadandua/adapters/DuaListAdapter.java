@@ -62,7 +62,7 @@ public class DuaListAdapter extends ArrayAdapter<DuaItem>
 		// Below API 16 DuaManager supplies the plain Arabic array, so it is reshaped by
 		// Farsi.Convert and drawn with the bundled KacstOffice font; from 16 on the text is shown
 		// as is.
-		if (Build.VERSION.SDK_INT < 16)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 		{
 			ar = Farsi.Convert(ar);
 			tvArabic.setTypeface(Typeface.createFromAsset(c.getAssets(), "fonts/KacstOffice.ttf"));

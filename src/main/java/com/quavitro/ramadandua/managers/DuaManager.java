@@ -114,28 +114,28 @@ public class DuaManager
 		{
 			// Below API 16 the plain Arabic array is loaded, and DuaListAdapter reshapes it for
 			// display; newer versions get the "_with" array.
-			if (Build.VERSION.SDK_INT < 16) arabic = resources.obtainTypedArray(R.array.dua_arabic_others);
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) arabic = resources.obtainTypedArray(R.array.dua_arabic_others);
 			else arabic = resources.obtainTypedArray(R.array.dua_arabic_others_with);
 			eng = resources.obtainTypedArray(R.array.dua_english_others);
 			trans = resources.obtainTypedArray(R.array.dua_trans_others);			
 		}
 		else if (ashra == 3)
 		{
-			if (Build.VERSION.SDK_INT < 16) arabic = resources.obtainTypedArray(R.array.dua_arabic_ashra3);
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) arabic = resources.obtainTypedArray(R.array.dua_arabic_ashra3);
 			else arabic = resources.obtainTypedArray(R.array.dua_arabic_ashra3_with);
 			eng = resources.obtainTypedArray(R.array.dua_english_ashra3);
 			trans = resources.obtainTypedArray(R.array.dua_trans_ashra3);
 		}
 		else if (ashra == 2)
 		{
-			if (Build.VERSION.SDK_INT < 16) arabic = resources.obtainTypedArray(R.array.dua_arabic_ashra2);
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) arabic = resources.obtainTypedArray(R.array.dua_arabic_ashra2);
 			else arabic = resources.obtainTypedArray(R.array.dua_arabic_ashra2_with);
 			eng = resources.obtainTypedArray(R.array.dua_english_ashra2);
 			trans = resources.obtainTypedArray(R.array.dua_trans_ashra2);
 		}
 		else
 		{
-			if (Build.VERSION.SDK_INT < 16) arabic = resources.obtainTypedArray(R.array.dua_arabic_ashra1);
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) arabic = resources.obtainTypedArray(R.array.dua_arabic_ashra1);
 			else arabic = resources.obtainTypedArray(R.array.dua_arabic_ashra1_with);
 			eng = resources.obtainTypedArray(R.array.dua_english_ashra1);
 			trans = resources.obtainTypedArray(R.array.dua_trans_ashra1);
