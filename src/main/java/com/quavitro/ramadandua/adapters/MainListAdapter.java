@@ -49,7 +49,7 @@ public class MainListAdapter extends ArrayAdapter<Item>
 			v = vi.inflate(R.layout.listitem_main, null);
 		}
 		
-		Item i = (Item) items.get(position);
+		Item i = items.get(position);
 		// Null items and missing views are skipped rather than failing.
 		if (i != null)
 		{

@@ -174,11 +174,9 @@ public class DuaFragment extends SherlockFragment implements DuaDelegate {
 		
 	private void setText(int a)
 	{
-		ArrayList<String> titles = new ArrayList<String>();
-		titles = manager.getAshraTitles();
+		ArrayList<String> titles = manager.getAshraTitles();
 		
-		ArrayList<String> intros = new ArrayList<String>();
-		intros = manager.getAshraIntros();
+		ArrayList<String> intros = manager.getAshraIntros();
 		
 		// Ashra numbers start at 1 while the title and intro arrays start at 0, so ashra 2 shows
 		// index 1.
