@@ -128,8 +128,6 @@ public abstract class ShareItemLayout extends LinearLayout{
 				ItemText.setTextColor(color);
 				break;
 			case R.styleable.ShareItemLayout_shareItemBtnBack:
-				ta.getDrawable(attr);
-				getResources().getDrawable(R.drawable.share_button);
 				ItemBtn.setBackgroundResource(ta.getResourceId(attr, R.drawable.share_button));
 				break;
 			default:
@@ -188,9 +186,7 @@ public abstract class ShareItemLayout extends LinearLayout{
 			    "&body=" + Uri.encode("");
 
 
-			Intent intent = null;
-
-			intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(uriText));
+			Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(uriText));
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 			
 
