@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: the About screen's rate, contact and share rows. */
+/** The About screen's rate, contact and share rows. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J2 a dua page, J3 tabs and pages in step, J7 leaving the screen, J8 Arabic shaping. */
+/** A dua page, tabs and pages in step, leaving the screen, and Arabic shaping. */
 @RunWith(RobolectricTestRunner.class)
 public class DuaScreenTest {
 

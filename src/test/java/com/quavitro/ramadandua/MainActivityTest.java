@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 ashra list, J5 Fazeelat screen and the way to the About screen. */
+/** The ashra list, the Fazeelat screen and the way to the About screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

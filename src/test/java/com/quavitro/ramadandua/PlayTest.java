@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J4: a dua's play button plays its clip through PlayService and turns to stop while it plays. */
+/** A dua's play button plays its clip through PlayService and turns to stop while it plays. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 
