@@ -144,9 +144,7 @@ public class PlayService extends Service implements AudioManager.OnAudioFocusCha
 		LogUtility.i(TAG, "on destroy");
 
 		if (mediaPlayer != null) {
-			if (isPlaying) {
-				stopRecitation();
-			}
+			stopRecitation();
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
@@ -228,8 +226,8 @@ public class PlayService extends Service implements AudioManager.OnAudioFocusCha
 	 */
 	private void stopRecitation() {
 		LogUtility.i(TAG, "starting to stop: " + duaId);
-		// Completion, focus loss and errors all call this; the flag makes the stop and broadcast
-		// happen once per play.
+		// Completion, focus loss, errors and destroy all call this; the flag makes the stop and
+		// broadcast happen once per play.
 		if (mediaPlayer != null && isPlaying) {
 
 			mediaPlayer.stop();
