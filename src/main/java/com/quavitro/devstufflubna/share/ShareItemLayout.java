@@ -162,16 +162,22 @@ public abstract class ShareItemLayout extends LinearLayout{
 		Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
 		marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
 		        Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-		// If no app can handle the market URI, startActivity throws; the error is caught here and
-		// a short toast is shown instead of crashing.
+		startActivityOrWarn(marketIntent);
+		
+
+	}
+
+	/**
+	 * Starts the intent; if no app can handle it, startActivity throws, and a short toast is shown
+	 * instead of crashing.
+	 */
+	private void startActivityOrWarn(Intent intent){
 		try {
-			c.startActivity(marketIntent);
+			c.startActivity(intent);
 		} catch(Exception e) {
 		    e.printStackTrace();
 			Toast.makeText(c, c.getString(R.string.something_wrong),Toast.LENGTH_SHORT).show();
 		}
-		
-
 	}
 
 	/**
@@ -190,12 +196,7 @@ public abstract class ShareItemLayout extends LinearLayout{
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 			
 
-			try {
-				c.startActivity(intent);
-			} catch(Exception e) {
-			    e.printStackTrace();
-				Toast.makeText(c, c.getString(R.string.something_wrong),Toast.LENGTH_SHORT).show();
-			}
+			startActivityOrWarn(intent);
 
 
 	}
